@@ -3,6 +3,7 @@ package org.valmerio.lilworlds.example;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CompletableFuture;
 
 import org.bukkit.Bukkit;
 import org.bukkit.World;
@@ -15,7 +16,7 @@ import org.valmerio.lilworlds.api.world.WorldInfo;
 /**
  * Plays the server on the Bukkit stand-in: starts with its main world "world", loads the class
  * that plugin.yml names as main, builds the world {@code <world> [environment] [seed]} for a player
- * and runs the next tick.
+ * and runs the server's ticks until it is built, then one more for its callbacks.
  */
 public class ExampleServer {
     
@@ -33,7 +34,10 @@ public class ExampleServer {
             builder.seed(Long.parseLong(args[2]));
         }
         
-        builder.buildAndTeleport(new Player("Steve", true)).join();
+        CompletableFuture<World> built = builder.buildAndTeleport(new Player("Steve", true));
+        while (!built.isDone()) {
+            Bukkit.getScheduler().tick();
+        }
         Bukkit.getScheduler().tick();
         System.out.println(new WorldInfo(args[0], null).getFormattedInfo());
     }

@@ -149,6 +149,8 @@ public class WorldBuilder {
     /**
      * Validation runs inside supplyAsync, so a bad name or an existing world also goes through the
      * exceptionally handler. The returned future then completes with null rather than failing.
+     * Creation and setup run as scheduler tasks on the server thread, so the future completes only
+     * as the server ticks.
      */
     public CompletableFuture<World> buildAsync() {
         return CompletableFuture.supplyAsync(() -> {
@@ -158,7 +160,7 @@ public class WorldBuilder {
             WorldCreator creator = createWorldCreator();
             return creator.createWorld();
             
-        }).thenApplyAsync(world -> {
+        }, task -> Bukkit.getScheduler().runTask(plugin, task)).thenApplyAsync(world -> {
             if (world != null) {
                 configureWorld(world);
                 
@@ -176,7 +178,7 @@ public class WorldBuilder {
             }
             
             return world;
-        }).exceptionally(throwable -> {
+        }, task -> Bukkit.getScheduler().runTask(plugin, task)).exceptionally(throwable -> {
             // throwable is normally the CompletionException wrapper, so its message reads like
             // "java.lang.IllegalStateException: World already exists: x".
             if (onFailure != null) {

@@ -9,22 +9,34 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.junit.jupiter.api.Test;
 import org.valmerio.lilworlds.LilWorlds;
 
 class WorldBuilderTest {
     
     private final List<String> calls = new ArrayList<>();
+    // Loads the stand-in on the test thread, so the test thread plays the server thread.
+    private final BukkitScheduler scheduler = Bukkit.getScheduler();
     
     private WorldBuilder builder(String worldName) {
         return new WorldBuilder(new LilWorlds(), worldName)
                 .onSuccess(world -> calls.add("success " + world.getName()))
                 .onFailure(message -> calls.add("failure " + message))
                 .onComplete(() -> calls.add("complete"));
+    }
+    
+    /** Runs the server's ticks until the future is done, as the server would. */
+    private <T> T tickUntilDone(CompletableFuture<T> future) {
+        while (!future.isDone()) {
+            scheduler.tick();
+        }
+        return future.join();
     }
     
     @Test
@@ -52,11 +64,11 @@ class WorldBuilderTest {
     
     @Test
     void buildAsyncRunsCallbacksOnTheNextTick() {
-        World world = builder("async").buildAsync().join();
+        World world = tickUntilDone(builder("async").buildAsync());
         
         assertSame(world, Bukkit.getWorld("async"));
         assertEquals(List.of(), calls);
-        Bukkit.getScheduler().tick();
+        scheduler.tick();
         assertEquals(List.of("success async", "complete"), calls);
     }
     
@@ -65,8 +77,8 @@ class WorldBuilderTest {
         builder("async_taken").build();
         calls.clear();
         
-        assertNull(builder("async_taken").buildAsync().join());
-        Bukkit.getScheduler().tick();
+        assertNull(tickUntilDone(builder("async_taken").buildAsync()));
+        scheduler.tick();
         assertEquals(List.of("failure Failed to create world: java.lang.IllegalStateException: "
                 + "World already exists: async_taken", "complete"), calls);
     }
@@ -74,10 +86,10 @@ class WorldBuilderTest {
     @Test
     void buildAndTeleportMovesTheOnlinePlayerIntoTheNewWorld() {
         Player player = new Player("Alex", true);
-        World world = builder("teleport").buildAndTeleport(player).join();
+        World world = tickUntilDone(builder("teleport").buildAndTeleport(player));
         
         assertEquals(List.of(), world.getPlayers());
-        Bukkit.getScheduler().tick();
+        scheduler.tick();
         assertEquals(List.of(player), world.getPlayers());
     }
 }
